@@ -1,0 +1,21 @@
+/* Stand-in for the Bukkit API: an entity the server moves each tick until it enters a block. */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Projectile extends Entity {
+
+	private Entity shooter;
+
+	public Projectile(EntityType type, Location location) {
+		super(type, location);
+	}
+
+	public Entity getShooter() {
+		return shooter;
+	}
+
+	public void setShooter(Entity shooter) {
+		this.shooter = shooter;
+	}
+}
