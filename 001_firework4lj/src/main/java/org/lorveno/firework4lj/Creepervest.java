@@ -30,6 +30,7 @@ public class Creepervest implements CommandExecutor, Listener {
 		public boolean onCommand(CommandSender sender, Command cmd,
 				String label, String[] args) {
 			
+			if(!(sender instanceof Player)) { sender.sendMessage("Consoles cant wear the vest!"); return true; }
 			final Player p = (Player) sender;
 			
 			if(cmd.getName().equalsIgnoreCase("cvestload")){
@@ -56,7 +57,7 @@ public class Creepervest implements CommandExecutor, Listener {
 				}
 			}
 			}
-			return false;
+			return true;
 		}	
 
 @EventHandler

@@ -31,12 +31,13 @@ public class Gravitygun implements Listener {
 			if(p.getItemInHand().getType() == Material.GOLD_HOE){
 				if(p.hasPermission("ostrike.guns.gravity")){
 					
-					// Bounds are read from the current target block on every check
-					for(int x = p.getTargetBlock(null, 200).getLocation().getBlockX() - 3; x < p.getTargetBlock(null, 200).getLocation().getBlockX() + 6; x++){
+					// Bounds are read once from the target block, before the loop clears it
+					final Location target = p.getTargetBlock(null, 200).getLocation();
+					for(int x = target.getBlockX() - 3; x < target.getBlockX() + 6; x++){
 						// Each axis runs from target - 3 to target + 5, nine values, so at most
 						// 729 blocks are thrown.
-						for(int y = p.getTargetBlock(null, 200).getLocation().getBlockY() - 3; y < p.getTargetBlock(null, 200).getLocation().getBlockY() + 6; y++){
-							for(int z = p.getTargetBlock(null, 200).getLocation().getBlockZ() - 3; z < p.getTargetBlock(null, 200).getLocation().getBlockZ() + 6; z++){
+						for(int y = target.getBlockY() - 3; y < target.getBlockY() + 6; y++){
+							for(int z = target.getBlockZ() - 3; z < target.getBlockZ() + 6; z++){
 								// Heights at or below 0 or above 256 are skipped, and air is
 								// skipped next, so only real blocks become falling ones.
 								if(y <= 0 || y > 256)continue;

@@ -92,12 +92,12 @@ public class Guns implements Listener {
 	public void onProjectileHit(ProjectileHitEvent event){
 		// Any snowball that hits explodes with power 1, whoever threw it. Fireballs use power 8.
 		if(event.getEntity() instanceof Snowball){
-			Player p = (Player) event.getEntity().getShooter();
+			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile thrownSnowball = event.getEntity();
 			thrownSnowball.getWorld().createExplosion(thrownSnowball.getLocation(), (float) 1);
 		}
 		else if(event.getEntity() instanceof Fireball){
-			Player p = (Player) event.getEntity().getShooter();
+			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile fireball = event.getEntity();
 			
 			fireball.getWorld().createExplosion(fireball.getLocation(), (float)8);

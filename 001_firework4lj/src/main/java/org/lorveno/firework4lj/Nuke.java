@@ -89,7 +89,7 @@ public class Nuke implements CommandExecutor{
 			}
 			else sender.sendMessage(ChatColor.DARK_RED + "Usage /nuke");
 			}
-			return false;
+			return true;
 	
 }
 	

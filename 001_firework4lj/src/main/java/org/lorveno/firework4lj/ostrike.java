@@ -88,6 +88,6 @@ public class ostrike  implements CommandExecutor {
 				}
 				else sender.sendMessage(ChatColor.DARK_RED + "Usage /ostrike");
 				}
-		return false;
+		return true;
 }
 }

@@ -14,9 +14,12 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Egg;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Snowball;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.util.Vector;
@@ -152,6 +155,11 @@ public class OrbitalStrikeTest {
 		assertEquals(1, inventory.getItem(1).getAmount());
 		server.tick(4);
 		assertEquals("explosion at 0.5 63 0.5 power 8.0\n", printed());
+		Location above = new Location(world, 3.5, 64.5, 0.5, 0, 90);
+		world.spawn(above, Fireball.class).setShooter(new Entity(EntityType.GHAST, above));
+		printed();
+		server.tick(1);
+		assertEquals("explosion at 3.5 63.5 0.5 power 8.0\n", printed());
 	}
 
 	private void snowball(Material held, String permission, String from, int ticks, String to, Player shooter) {
@@ -169,6 +177,12 @@ public class OrbitalStrikeTest {
 	@Test
 	public void sniperShootsFromTheEyesAtFiveTimesTheLook() {
 		snowball(Material.GOLD_AXE, "ostrike.guns.sniper", "0.5 65.62 0.5", 1, "0.5 60.62 0.5", player);
+		Snowball thrown = world.spawn(new Location(world, 3.5, 64.5, 0.5), Snowball.class);
+		thrown.setShooter(new Entity(EntityType.SNOWMAN, thrown.getLocation()));
+		thrown.setVelocity(new Vector(0, -1, 0));
+		printed();
+		server.tick(1);
+		assertEquals("explosion at 3.5 63.5 0.5 power 1.0\n", printed());
 	}
 
 	@Test
@@ -193,13 +207,16 @@ public class OrbitalStrikeTest {
 
 	@Test
 	public void gravityGunThrowsTheBlocksAroundTheTargetAboveHeightZero() {
-		player.teleport(new Location(world, 0.5, 2, 0.5, 0, 90));
 		shoot(Material.GOLD_HOE, "ostrike.guns.gravity");
-		assertTrue(world.getEntities().size() > 0);
+		assertEquals(9 * 9 * 4, world.getEntities().size());
 		for (Entity entity : world.getEntities()) {
+			Location at = entity.getLocation();
 			assertEquals(Material.STONE, ((FallingBlock) entity).getMaterial());
-			assertEquals(Material.AIR, entity.getLocation().getBlock().getType());
+			assertEquals(Material.AIR, at.getBlock().getType());
+			assertTrue(at.getBlockX() >= -3 && at.getBlockX() <= 5 && at.getBlockY() >= 60 && at.getBlockZ() >= -3 && at.getBlockZ() <= 5);
 		}
+		player.teleport(new Location(world, 0.5, 2, 0.5, 0, 90));
+		server.rightClick();
 		assertEquals(Material.AIR, new Location(world, -3, 1, -3).getBlock().getType());
 		assertEquals(Material.STONE, new Location(world, 0, 0, 0).getBlock().getType());
 	}

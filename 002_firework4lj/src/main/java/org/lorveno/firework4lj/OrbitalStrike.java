@@ -68,6 +68,6 @@ public class OrbitalStrike extends JavaPlugin{
                 sender.sendMessage(ChatColor.DARK_RED + "Usage /ostrike");
             }
         }
-        return false;
+        return true;
     }
 }

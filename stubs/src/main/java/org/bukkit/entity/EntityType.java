@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	EGG, FALLING_BLOCK, FIREBALL, PLAYER, SNOWBALL
+	EGG, FALLING_BLOCK, FIREBALL, GHAST, PLAYER, SNOWBALL, SNOWMAN
 }
