@@ -25,7 +25,7 @@ public class Gravitygun implements Listener {
 	@EventHandler
 	public void onShoot(PlayerInteractEvent e) {
 		
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		
 		if(e.getAction().equals(Action.RIGHT_CLICK_AIR)){
 			if(p.getItemInHand().getType() == Material.GOLD_HOE){

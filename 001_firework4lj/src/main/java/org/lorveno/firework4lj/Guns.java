@@ -38,7 +38,7 @@ public class Guns implements Listener {
 						final ItemStack fireball = new ItemStack(Material.FIREBALL, 1);
 						// Spawned 3 blocks above the player's feet with no fire ticks. Impact
 						// damage is handled in onProjectileHit.
-						Fireball fire = (Fireball) p.getWorld().spawn(event.getPlayer().getLocation().add(new Vector(0, 3, 0)), Fireball.class);
+						Fireball fire = p.getWorld().spawn(event.getPlayer().getLocation().add(new Vector(0, 3, 0)), Fireball.class);
 						fire.setFireTicks(0);
 						fire.setShooter(p);
 						// A power 0 explosion at the spawn point marks the shot. The real blast
@@ -57,7 +57,7 @@ public class Guns implements Listener {
 					if(p.getInventory().contains(Material.SNOW_BALL)){
 						
 						final ItemStack snowballammo = new ItemStack(Material.SNOW_BALL, 1);
-						Snowball snowball = (Snowball) p.getWorld().spawn(p.getEyeLocation().add(new Vector(0, 0, 0)), Snowball.class);
+						Snowball snowball = p.getWorld().spawn(p.getEyeLocation().add(new Vector(0, 0, 0)), Snowball.class);
 						snowball.setShooter(p);
 						// The sniper shot flies at 5 times the look direction. The pistol below
 						// uses 1.5, starts one block above the eyes and sets no shooter.
@@ -75,7 +75,7 @@ public class Guns implements Listener {
 					if(p.getInventory().contains(Material.SNOW_BALL)){
 						
 						final ItemStack snowballammo = new ItemStack(Material.SNOW_BALL, 1);
-						Snowball snowball = (Snowball) p.getWorld().spawn(p.getEyeLocation().add(new Vector(0, 1, 0)), Snowball.class);
+						Snowball snowball = p.getWorld().spawn(p.getEyeLocation().add(new Vector(0, 1, 0)), Snowball.class);
 						snowball.setVelocity(p.getLocation().getDirection().multiply(1.5));
 						
 						snowball.getWorld().createExplosion(snowball.getLocation(), 0);
@@ -94,13 +94,13 @@ public class Guns implements Listener {
 		if(event.getEntity() instanceof Snowball){
 			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile thrownSnowball = event.getEntity();
-			thrownSnowball.getWorld().createExplosion(thrownSnowball.getLocation(), (float) 1);
+			thrownSnowball.getWorld().createExplosion(thrownSnowball.getLocation(), 1);
 		}
 		else if(event.getEntity() instanceof Fireball){
 			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile fireball = event.getEntity();
 			
-			fireball.getWorld().createExplosion(fireball.getLocation(), (float)8);
+			fireball.getWorld().createExplosion(fireball.getLocation(), 8);
 		}
 	}
 	
