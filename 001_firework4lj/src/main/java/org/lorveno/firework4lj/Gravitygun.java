@@ -50,7 +50,7 @@ public class Gravitygun implements Listener {
 								
 								// Each component is random in [-2, 2), so blocks scatter in every
 								// direction, downward too.
-								fb.setVelocity(new Vector(((Math.random() * 4) + -2), (Math.random() * 4) + -2, (Math.random() * 4) + -2));
+								fb.setVelocity(new Vector(Math.random() * 4 - 2, Math.random() * 4 - 2, Math.random() * 4 - 2));
 								
 								location.getBlock().setType(Material.AIR);
 								

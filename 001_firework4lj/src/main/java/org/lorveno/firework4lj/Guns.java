@@ -57,7 +57,7 @@ public class Guns implements Listener {
 					if(p.getInventory().contains(Material.SNOW_BALL)){
 						
 						final ItemStack snowballammo = new ItemStack(Material.SNOW_BALL, 1);
-						Snowball snowball = p.getWorld().spawn(p.getEyeLocation().add(new Vector(0, 0, 0)), Snowball.class);
+						Snowball snowball = p.getWorld().spawn(p.getEyeLocation(), Snowball.class);
 						snowball.setShooter(p);
 						// The sniper shot flies at 5 times the look direction. The pistol below
 						// uses 1.5, starts one block above the eyes and sets no shooter.
@@ -92,12 +92,10 @@ public class Guns implements Listener {
 	public void onProjectileHit(ProjectileHitEvent event){
 		// Any snowball that hits explodes with power 1, whoever threw it. Fireballs use power 8.
 		if(event.getEntity() instanceof Snowball){
-			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile thrownSnowball = event.getEntity();
 			thrownSnowball.getWorld().createExplosion(thrownSnowball.getLocation(), 1);
 		}
 		else if(event.getEntity() instanceof Fireball){
-			Player p = event.getEntity().getShooter() instanceof Player ? (Player) event.getEntity().getShooter() : null;
 			Projectile fireball = event.getEntity();
 			
 			fireball.getWorld().createExplosion(fireball.getLocation(), 8);
