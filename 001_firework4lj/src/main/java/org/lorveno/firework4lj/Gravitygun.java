@@ -13,10 +13,10 @@ import org.bukkit.util.Vector;
 public class Gravitygun implements Listener {
 	
 	public Gravitygun(OrbitalStrike orbitalStrike) {
-		ostrike = orbitalStrike;
+		orbitalstrike = orbitalStrike;
 	}
 	
-	private OrbitalStrike ostrike;
+	private OrbitalStrike orbitalstrike;
 
 	/**
 	 * Right-clicking air with a gold hoe and the gravity permission throws the blocks around the
