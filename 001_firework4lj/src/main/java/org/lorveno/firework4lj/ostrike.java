@@ -44,9 +44,6 @@ public class ostrike  implements CommandExecutor {
 	                        
 							@Override
 							public void run() {
-					    		// The cast holds because only player senders reach the scheduling
-					    		// call. sender is final so the anonymous task can read it.
-					    		final Player player = (Player) sender;
 					    		// Every strike re-reads the target block at run time, so all
 					    		// eleven land where the player looks then, within 200 blocks.
 					    		player.getWorld().strikeLightning(player.getTargetBlock(null, 200).getLocation());

@@ -35,9 +35,6 @@ public class OrbitalStrike extends JavaPlugin{
                         Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
                             @Override
                             public void run() {
-                                // The cast holds because this task is only scheduled for player
-                                // senders.
-                                Player player = (Player) sender;
                                 // The target is looked up again for every strike when the task
                                 // runs, not when the command was typed. A null set lets the sight
                                 // line pass only through air, up to 200 blocks.
